@@ -1,0 +1,224 @@
+package lannolio.cl2;
+
+public final class R {
+    public static final class array {
+        public static final int codFontTituloIndice=0x7f060001;
+        public static final int codFontVersiculo=0x7f060003;
+        public static final int fontTituloIndice=0x7f060000;
+        public static final int fontVersiculo=0x7f060002;
+        public static final int menu_list_busqueda=0x7f060007;
+        public static final int menu_list_favoritos=0x7f060005;
+        public static final int menu_list_notas=0x7f060006;
+        public static final int menu_list_versiculos=0x7f060004;
+    }
+    public static final class attr {
+        public static final int adSize=0x7f010000;
+        public static final int adUnitId=0x7f010001;
+    }
+    public static final class drawable {
+        public static final int audio_pause=0x7f020000;
+        public static final int audio_play=0x7f020001;
+        public static final int audio_stop=0x7f020002;
+        public static final int backgroundstart=0x7f020003;
+        public static final int icon=0x7f020004;
+        public static final int iconbiblia=0x7f020005;
+        public static final int lupa_on=0x7f020006;
+        public static final int menu_anterior=0x7f020007;
+        public static final int menu_audio=0x7f020008;
+        public static final int menu_biblia=0x7f020009;
+        public static final int menu_detener=0x7f02000a;
+        public static final int menu_espiritual=0x7f02000b;
+        public static final int menu_evan=0x7f02000c;
+        public static final int menu_favoritos=0x7f02000d;
+        public static final int menu_historicos=0x7f02000e;
+        public static final int menu_notas=0x7f02000f;
+        public static final int menu_pan=0x7f020010;
+        public static final int menu_penta=0x7f020011;
+        public static final int menu_pmayores=0x7f020012;
+        public static final int menu_pmenores=0x7f020013;
+        public static final int menu_poeti=0x7f020014;
+        public static final int menu_profet=0x7f020015;
+        public static final int menu_search=0x7f020016;
+        public static final int menu_siguiente=0x7f020017;
+        public static final int menu_social=0x7f020018;
+        public static final int menu_twitter=0x7f020019;
+        public static final int menu_www=0x7f02001a;
+        public static final int menu_www2=0x7f02001b;
+        public static final int nota_on=0x7f02001c;
+        public static final int pandevida=0x7f02001d;
+        public static final int star_off=0x7f02001e;
+        public static final int star_on=0x7f02001f;
+        public static final int top_menu_back=0x7f020020;
+        public static final int top_menu_bar=0x7f020021;
+        public static final int top_menu_info=0x7f020022;
+        public static final int top_menu_save=0x7f020023;
+        public static final int top_menu_search=0x7f020024;
+        public static final int top_menu_settings=0x7f020025;
+        public static final int top_menu_share=0x7f020026;
+        public static final int top_menu_transp=0x7f020027;
+        public static final int widget_update=0x7f020028;
+    }
+    public static final class id {
+        public static final int BANNER=0x7f050000;
+        public static final int BtnAceptar=0x7f05003c;
+        public static final int BtnActualizar=0x7f050024;
+        public static final int BtnCancelar=0x7f05003d;
+        public static final int CmbBuscarEn=0x7f050011;
+        public static final int GridOpciones=0x7f050012;
+        public static final int IAB_BANNER=0x7f050002;
+        public static final int IAB_LEADERBOARD=0x7f050003;
+        public static final int IAB_MRECT=0x7f050001;
+        public static final int LblEtiqueta=0x7f05003a;
+        public static final int LblMsg=0x7f050023;
+        public static final int LblNombreLibro=0x7f050015;
+        public static final int LblOrigen=0x7f050029;
+        public static final int LblSubTitulo=0x7f05001c;
+        public static final int LblTexto=0x7f05003b;
+        public static final int LblTitulo=0x7f05001b;
+        public static final int LblVersiculo=0x7f050017;
+        public static final int LstBusqueda=0x7f05001e;
+        public static final int LstFavoritos=0x7f05001f;
+        public static final int LstNotas=0x7f050020;
+        public static final int LstOpcionesABiblica=0x7f05000a;
+        public static final int LstOpcionesAtestamento=0x7f050009;
+        public static final int LstOpcionesEvangelios=0x7f050013;
+        public static final int LstOpcionesHistoricos=0x7f050014;
+        public static final int LstOpcionesNtestamento=0x7f050028;
+        public static final int LstOpcionesPentateuco=0x7f05002a;
+        public static final int LstOpcionesPmayores=0x7f05002b;
+        public static final int LstOpcionesPmenores=0x7f05002c;
+        public static final int LstOpcionesPoeticos=0x7f05002d;
+        public static final int LstOpcionesSettings=0x7f05002f;
+        public static final int LstOpcionesSocial=0x7f05002e;
+        public static final int LstVersiculos=0x7f050034;
+        public static final int MnuOpc1=0x7f05003e;
+        public static final int MnuOpc2=0x7f05003f;
+        public static final int MnuOpc3=0x7f050040;
+        public static final int adView1=0x7f050008;
+        public static final int advertencia=0x7f05000e;
+        public static final int barraProgreso=0x7f050032;
+        public static final int btnInfo=0x7f050007;
+        public static final int btnSave=0x7f050025;
+        public static final int btnSearch=0x7f05000c;
+        public static final int btnShare=0x7f050021;
+        public static final int btnVolver=0x7f050005;
+        public static final int buttonAnt=0x7f050035;
+        public static final int buttonDetener=0x7f050038;
+        public static final int buttonSig=0x7f050037;
+        public static final int edit_nota=0x7f050027;
+        public static final int estado=0x7f050033;
+        public static final int favorito=0x7f05001d;
+        public static final int imagen=0x7f050019;
+        public static final int linearLayout1=0x7f050004;
+        public static final int lupa=0x7f050016;
+        public static final int mainLayout=0x7f050022;
+        public static final int nota=0x7f05001a;
+        public static final int reproducir=0x7f050030;
+        public static final int star=0x7f050018;
+        public static final int stop=0x7f050031;
+        public static final int texto=0x7f05000b;
+        public static final int texto_buscar=0x7f05000f;
+        public static final int texto_buscar_en=0x7f050010;
+        public static final int texto_busqueda=0x7f05000d;
+        public static final int texto_nota=0x7f050026;
+        public static final int tituloActividad=0x7f050006;
+        public static final int url=0x7f050036;
+        public static final int webview=0x7f050039;
+    }
+    public static final class layout {
+        public static final int atestamento=0x7f030000;
+        public static final int ayudabiblica=0x7f030001;
+        public static final int ayudabiblicadetalle=0x7f030002;
+        public static final int bienvenido=0x7f030003;
+        public static final int busqueda=0x7f030004;
+        public static final int capitulos=0x7f030005;
+        public static final int evangelios=0x7f030006;
+        public static final int historicos=0x7f030007;
+        public static final int item_busqueda=0x7f030008;
+        public static final int item_favoritos=0x7f030009;
+        public static final int item_menu=0x7f03000a;
+        public static final int item_notas=0x7f03000b;
+        public static final int item_titular=0x7f03000c;
+        public static final int item_versiculo=0x7f03000d;
+        public static final int listbusqueda=0x7f03000e;
+        public static final int listfavoritos=0x7f03000f;
+        public static final int listnotas=0x7f030010;
+        public static final int main=0x7f030011;
+        public static final int menu=0x7f030012;
+        public static final int miwidget=0x7f030013;
+        public static final int notadetalle=0x7f030014;
+        public static final int ntestamento=0x7f030015;
+        public static final int pandevida=0x7f030016;
+        public static final int pentateuco=0x7f030017;
+        public static final int pmayores=0x7f030018;
+        public static final int pmenores=0x7f030019;
+        public static final int poeticos=0x7f03001a;
+        public static final int redessociales=0x7f03001b;
+        public static final int settings=0x7f03001c;
+        public static final int versiculos=0x7f03001d;
+        public static final int web_facebook=0x7f03001e;
+        public static final int web_sitio=0x7f03001f;
+        public static final int web_twitter=0x7f030020;
+        public static final int widget_config=0x7f030021;
+    }
+    public static final class menu {
+        public static final int menu_versiculos=0x7f080000;
+    }
+    public static final class string {
+        public static final int anterior=0x7f070027;
+        public static final int antiguo_testamento=0x7f070002;
+        public static final int app_name=0x7f070001;
+        public static final int busqueda=0x7f07001d;
+        public static final int capitulos=0x7f070014;
+        public static final int compartir=0x7f070017;
+        public static final int detener=0x7f070029;
+        public static final int evangelios=0x7f070010;
+        public static final int facebook=0x7f070024;
+        public static final int hello=0x7f070000;
+        public static final int historicos=0x7f070008;
+        public static final int list_ayuda_biblica=0x7f07002a;
+        public static final int list_busqueda=0x7f070021;
+        public static final int list_favoritos=0x7f070019;
+        public static final int list_notas=0x7f07001b;
+        public static final int notas=0x7f070018;
+        public static final int nuevo_testamento=0x7f070004;
+        public static final int pandevida=0x7f070012;
+        public static final int pentateuco=0x7f070006;
+        public static final int pmayores=0x7f07000c;
+        public static final int pmenores=0x7f07000e;
+        public static final int poeticos=0x7f07000a;
+        public static final int preferencias=0x7f070023;
+        public static final int redes_sociales=0x7f07002d;
+        public static final int settings=0x7f07002c;
+        public static final int siguiente=0x7f070028;
+        public static final int sitio=0x7f070026;
+        public static final int texto_atestamento=0x7f070003;
+        public static final int texto_ayuda_biblica=0x7f07002b;
+        public static final int texto_buscar=0x7f07001f;
+        public static final int texto_buscar_en=0x7f070020;
+        public static final int texto_busqueda=0x7f07001e;
+        public static final int texto_capitulos=0x7f070015;
+        public static final int texto_evangelios=0x7f070011;
+        public static final int texto_favoritos=0x7f07001a;
+        public static final int texto_historicos=0x7f070009;
+        public static final int texto_list_busqueda=0x7f070022;
+        public static final int texto_notas=0x7f07001c;
+        public static final int texto_ntestamento=0x7f070005;
+        public static final int texto_pandevida=0x7f070013;
+        public static final int texto_pentateuco=0x7f070007;
+        public static final int texto_pmayores=0x7f07000d;
+        public static final int texto_pmenores=0x7f07000f;
+        public static final int texto_poeticos=0x7f07000b;
+        public static final int twitter=0x7f070025;
+        public static final int versiculos=0x7f070016;
+    }
+    public static final class styleable {
+        public static final int[] com_google_ads_AdView=new int[]{0x7f010000,0x7f010001};
+        public static final int com_google_ads_AdView_adSize=0x00000000;
+        public static final int com_google_ads_AdView_adUnitId=0x00000001;
+    }
+    public static final class xml {
+        public static final int miwidget_wprovider=0x7f040000;
+        public static final int opciones_preferencias=0x7f040001;
+    }
+}
