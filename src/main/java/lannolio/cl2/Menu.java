@@ -81,7 +81,7 @@ public class Menu extends Activity {
 			
 			@Override
 			public void onClick(View btnsettings) {
-				Intent i = new Intent(Menu.this, Settings.class);
+				Intent i = new Intent(Menu.this, PreferenciasOpciones.class);
 				startActivity(i);
 				
 			}
