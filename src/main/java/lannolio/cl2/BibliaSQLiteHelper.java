@@ -70,6 +70,7 @@ public class BibliaSQLiteHelper extends SQLiteOpenHelper {
 		db.execSQL("drop table if exists " + BD_TABLA);
 		db.execSQL(sqlCreate);
         instalarInformacion(db);
+        restaurarRespaldo(db);
 	}
 	
 	/**
@@ -127,6 +128,8 @@ public class BibliaSQLiteHelper extends SQLiteOpenHelper {
         		
 		            /* Get a SAXParser from the SAXPArserFactory. */
 		            SAXParserFactory spf = SAXParserFactory.newInstance();
+		            // XMLHandler compara localName, que solo llena un parser con espacios de nombres
+		            spf.setNamespaceAware(true);
 		            SAXParser sp = spf.newSAXParser();
 		 
 		            /* Get the XMLReader of the SAXParser we created. */
@@ -166,7 +169,7 @@ public class BibliaSQLiteHelper extends SQLiteOpenHelper {
 		                	sql_insert = "insert into " + BD_TABLA +  " (NUM_LIBRO , NOM_LIBRO , NUM_CAPITULO , NUM_VERSICULO , TXT_VERSICULO , ES_FAVORITO , TXT_NOTA ) values (" + 
 		                			(cont_libro+1) + ", '" + arrayLibros.getNombre(cont_libro) + "' , " + (cont_cap+1) + " , '" + (cont_cap+1) + ":" + (i+1-error) + "' , \"" + versiculos[i] + "\" , 0, '' )";
 		                } else {
-		                	sql_insert = "update " + BD_TABLA + " set TXT_VERSICULO = TXT_VERSICULO || '" + versiculos[i] +"' where NUM_LIBRO = " + (cont_libro+1) + " and NUM_CAPITULO = " + (cont_cap+1) + " and NUM_VERSICULO = '" + (cont_cap+1) + ":" + i + "' ";
+		                	sql_insert = "update " + BD_TABLA + " set TXT_VERSICULO = TXT_VERSICULO || '" + versiculos[i] +"' where NUM_LIBRO = " + (cont_libro+1) + " and NUM_CAPITULO = " + (cont_cap+1) + " and NUM_VERSICULO = '" + (cont_cap+1) + ":" + (i-error) + "' ";
 		                	error++;
 		                }
 		                
