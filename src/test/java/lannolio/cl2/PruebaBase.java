@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -61,9 +62,13 @@ public abstract class PruebaBase {
 	}
 
 	/** Fila de una lista tal como la dibuja su adaptador. */
-	static TextView texto(Activity actividad, int lista, int fila, int vista) {
+	static View fila(Activity actividad, int lista, int fila) {
 		AdapterView<?> lst = (AdapterView<?>) actividad.findViewById(lista);
-		return (TextView) lst.getAdapter().getView(fila, null, lst).findViewById(vista);
+		return lst.getAdapter().getView(fila, null, lst);
+	}
+
+	static TextView texto(Activity actividad, int lista, int fila, int vista) {
+		return (TextView) fila(actividad, lista, fila).findViewById(vista);
 	}
 
 	/** Elige la opción indice del menú contextual abierto sobre la fila. */
