@@ -42,6 +42,7 @@ public class PantallasTest extends PruebaBase {
 				Poeticos.class, Pmayores.class, Pmenores.class, Evangelios.class, Pandevida.class,
 				AyudaBiblica.class, Busqueda.class, ListFavoritos.class, ListNotas.class, RedesSociales.class};
 		GridView grid = (GridView) menu.findViewById(R.id.GridOpciones);
+		assertTrue(grid.getChildCount() > 0);
 		assertEquals(14, grid.getAdapter().getCount());
 		assertEquals("Antiguo Testamento", texto(menu, R.id.GridOpciones, 0, R.id.texto).getText().toString());
 		assertEquals("Social", texto(menu, R.id.GridOpciones, 13, R.id.texto).getText().toString());
@@ -73,7 +74,9 @@ public class PantallasTest extends PruebaBase {
 		for (Object[] l : listas) {
 			Activity lista = abrir(((Class<?>) l[0]).asSubclass(Activity.class));
 			int id = (Integer) l[1];
-			int filas = ((android.widget.ListView) lista.findViewById(id)).getAdapter().getCount();
+			android.widget.ListView vista = (android.widget.ListView) lista.findViewById(id);
+			assertTrue(vista.getChildCount() > 0);
+			int filas = vista.getAdapter().getCount();
 			for (int fila = 0; fila < filas; fila++) {
 				tocar(lista, id, fila);
 				int libro = siguiente(lista).getIntExtra("numero_del_libro", -1);
