@@ -38,7 +38,7 @@ import org.json.JSONObject;
  */
 public class AyudaBiblicaDetalle extends Activity {
 	private Button btnVolver;
-	private Obj_ListadoAyuda[] datos;
+	private Obj_ListadoAyuda[] datos = new Obj_ListadoAyuda[0];
 	SharedPreferences pref;
 	int archivoAyuda = 0;
 	String introduccion = "";
@@ -89,6 +89,7 @@ public class AyudaBiblicaDetalle extends Activity {
                 // inside string values.
                 strJson += strTemp;
             }
+            br.close();
         } catch (IOException e) {
             Log.e("Santa Biblia 2.0","ERROR: " + e);
         } finally {
@@ -101,7 +102,7 @@ public class AyudaBiblicaDetalle extends Activity {
 			String listAyuda = jsonObj.getString("listaAyudaBiblica");
 			JSONArray jsonArray = new JSONArray(listAyuda);
 			
-			// datos is only allocated when the list has at least one entry.
+			// datos stays empty unless the list has at least one entry.
 			if(jsonArray.length() > 0)
 				datos = new Obj_ListadoAyuda[jsonArray.length()];
 			

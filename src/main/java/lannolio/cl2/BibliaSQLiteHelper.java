@@ -115,7 +115,7 @@ public class BibliaSQLiteHelper extends SQLiteOpenHelper {
 	private void instalarInformacion(SQLiteDatabase db) {
         Obj_capitulo arrayLibros = new Obj_capitulo();
         
-        InputStream inputStream;
+        InputStream inputStream = null;
         
         for (int cont_libro=0; cont_libro < 66; cont_libro++) {
         	
@@ -155,6 +155,8 @@ public class BibliaSQLiteHelper extends SQLiteOpenHelper {
 		            // ingresar a la base de datos
 		            int error = 0;
 		            String sql_insert = "";
+		            // el texto del versiculo va como parametro: comillas y apostrofes no rompen el sql
+		            Object[] valores;
 		            
 		            // error counts continuation lines so verse numbers follow only the lines that
 		            // start with a digit. With lines "1 a", "b", "2 c": i=0 inserts "c:1", i=1
@@ -166,14 +168,15 @@ public class BibliaSQLiteHelper extends SQLiteOpenHelper {
 		                if ( primero.matches("[0-9]+") ) {
 		                	// New rows start with ES_FAVORITO 0 and an empty note, which the
 		                	// backup, notes and favourites queries rely on.
-		                	sql_insert = "insert into " + BD_TABLA +  " (NUM_LIBRO , NOM_LIBRO , NUM_CAPITULO , NUM_VERSICULO , TXT_VERSICULO , ES_FAVORITO , TXT_NOTA ) values (" + 
-		                			(cont_libro+1) + ", '" + arrayLibros.getNombre(cont_libro) + "' , " + (cont_cap+1) + " , '" + (cont_cap+1) + ":" + (i+1-error) + "' , \"" + versiculos[i] + "\" , 0, '' )";
+		                	sql_insert = "insert into " + BD_TABLA +  " (NUM_LIBRO , NOM_LIBRO , NUM_CAPITULO , NUM_VERSICULO , TXT_VERSICULO , ES_FAVORITO , TXT_NOTA ) values ( ? , ? , ? , ? , ? , 0, '' )";
+		                	valores = new Object[] { cont_libro+1, arrayLibros.getNombre(cont_libro), cont_cap+1, (cont_cap+1) + ":" + (i+1-error), versiculos[i] };
 		                } else {
-		                	sql_insert = "update " + BD_TABLA + " set TXT_VERSICULO = TXT_VERSICULO || '" + versiculos[i] +"' where NUM_LIBRO = " + (cont_libro+1) + " and NUM_CAPITULO = " + (cont_cap+1) + " and NUM_VERSICULO = '" + (cont_cap+1) + ":" + (i-error) + "' ";
+		                	sql_insert = "update " + BD_TABLA + " set TXT_VERSICULO = TXT_VERSICULO || ? where NUM_LIBRO = ? and NUM_CAPITULO = ? and NUM_VERSICULO = ? ";
+		                	valores = new Object[] { versiculos[i], cont_libro+1, cont_cap+1, (cont_cap+1) + ":" + (i-error) };
 		                	error++;
 		                }
 		                
-		                db.execSQL(sql_insert);
+		                db.execSQL(sql_insert, valores);
 		            }
 		            
 		            inputStream.close();
@@ -181,7 +184,7 @@ public class BibliaSQLiteHelper extends SQLiteOpenHelper {
 		        	
 		        	Log.v("Santa Biblia 2.0", "Error: " + e.getMessage());
 		        	Log.v("Santa Biblia 2.0", "XMLQueryError", e);
-		        	
+		        	try { if (inputStream != null) inputStream.close(); } catch (Exception cierre) { Log.v("Santa Biblia 2.0", "Error: " + cierre.getMessage()); }
 		        }
         	}
         	

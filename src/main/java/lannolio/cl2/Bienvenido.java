@@ -12,6 +12,8 @@ import android.view.Window;
  */
 public class Bienvenido extends Activity {
 
+    private Handler handler;
+
     @Override
 	public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -20,7 +22,7 @@ public class Bienvenido extends Activity {
 
         setContentView(R.layout.bienvenido);
         
-        Handler handler = new Handler();
+        handler = new Handler();
         handler.postDelayed(new Runnable(){
         public void run(){
                 //ejecutar Menu
@@ -30,5 +32,12 @@ public class Bienvenido extends Activity {
             }
         }, 3000);
 
+	}
+
+    @Override
+	protected void onDestroy() {
+        super.onDestroy();
+        // al salir o rotar durante la portada, Menu no se abre desde esta instancia
+        handler.removeCallbacksAndMessages(null);
 	}
 }

@@ -59,8 +59,8 @@ public class Menu extends Activity {
 	
 	private ProgressDialog pd = null;
     /**
-     * Set only by InstalacionTask after the database opens. onPostExecute closes the progress
-     * dialog only when this is true.
+     * Set only by InstalacionTask after the database opens. onPostExecute always closes the
+     * progress dialog and says the installation is complete only when this is true.
      */
     private Boolean instalacionOk= false;
     
@@ -295,6 +295,9 @@ public class Menu extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		
+		// el dialogo no debe quedar abierto sobre una ventana destruida (p. ej. al rotar)
+		if (pd != null) pd.dismiss();
+		
 		//Log de estados en los que se encuentra la aplicación
 		Log.v("Santa Biblia 2.0","ESTE ES EL METODO onDestroy()");		
 		
@@ -392,7 +395,7 @@ public class Menu extends Activity {
                 	}
 	        		catch (SQLiteException e) {
 	        		        // On failure the error is only logged. instalacionOk stays false, so
-	        		        // onPostExecute neither dismisses the dialog nor shows the Toast.
+	        		        // onPostExecute dismisses the dialog without the Toast.
 	        		        Log.e("Santa Biblia 2.0", "SQLiteException en el AsyncTask: "+e.getMessage());
 	        		}
                 	// The result is not used by onPostExecute.
@@ -403,10 +406,10 @@ public class Menu extends Activity {
                 protected void onPostExecute(Object result) 
                 {
                 
+                	pd.dismiss();
+                	
                 	// Success is read from the field, not from result.
                 	if(instalacionOk == true){
-                		
-                		pd.dismiss();
                 		
                 		Toast.makeText(getBaseContext(), "Instalación completa.", Toast.LENGTH_SHORT).show();
                 	}

@@ -179,12 +179,11 @@ public class Versiculos extends Activity {
 								
 		                        reproducir.setBackgroundResource(R.drawable.audio_pause);
 								estado.setText("Estado: Reproduciendo.");													    		
-							} catch (IllegalArgumentException e) {
+							} catch (IllegalArgumentException | IllegalStateException | IOException e) {
 								e.printStackTrace();
-							} catch (IllegalStateException e) {
-								e.printStackTrace();
-							} catch (IOException e) {
-								e.printStackTrace();	    		
+								// un reproductor sin preparar no se deja para el siguiente toque
+								mMediaPlayer.release();
+								mMediaPlayer = null;
 							}
 						}
 					}
@@ -504,6 +503,8 @@ public class Versiculos extends Activity {
 				notificar("Santa Biblia."	,"No se ha podido conectar a internet.");
 			} catch (Exception e) {			
 				Log.e("Test de ftp", "Exception en la descarga del audio");
+				// una descarga a medias no debe quedar como archivo de audio
+				Versiculos.this.Ruta_sd_sbrv.delete();
 				notificar("Santa Biblia."	,"Audio de la biblia no descargado.");
 			}
 			return null;
@@ -523,7 +524,7 @@ public class Versiculos extends Activity {
 			Context contexto = getApplicationContext();
 			
 			// Lanzamos la notificación
-			Intent notIntent = new Intent(contexto, DownloadFile.class);
+			Intent notIntent = new Intent(getIntent()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			PendingIntent contIntent = PendingIntent.getActivity(contexto, 0, notIntent, 0);
 
 			notif.setLatestEventInfo(contexto, titulo, descripcion, contIntent);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -26,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior;
 import org.robolectric.shadows.util.DataSource;
 
 public class AudioTest extends PruebaBase {
@@ -85,6 +87,20 @@ public class AudioTest extends PruebaBase {
 		assertEquals(R.drawable.audio_play, shadowOf(genesis.findViewById(R.id.reproducir).getBackground()).getCreatedFromResId());
 		genesis.findViewById(R.id.stop).performClick();
 		assertEquals("Estado: Detenido.", estado.getText().toString());
+	}
+
+	@Test
+	public void archivoQueNoSePreparaNoSeToca() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Versiculos genesis = versiculos("Génesis", 0, 1);
+		genesis.findViewById(R.id.reproducir).performClick();
+		File mp3 = new File(Environment.getExternalStorageDirectory(), "sbrv/1-1.mp3");
+		// un archivo dañado: el reproductor no lo prepara y, como el teléfono, falla al tocar sin preparar
+		ShadowMediaPlayer.addException(DataSource.toDataSource(mp3.getAbsolutePath()), new IOException("dañado"));
+		ShadowMediaPlayer.setCreateListener((reproductor, sombra) -> sombra.setInvalidStateBehavior(InvalidStateBehavior.ASSERT));
+		genesis.findViewById(R.id.reproducir).performClick();
+		genesis.findViewById(R.id.reproducir).performClick();
+		assertEquals(R.drawable.audio_play, shadowOf(genesis.findViewById(R.id.reproducir).getBackground()).getCreatedFromResId());
 	}
 
 	@Test

@@ -67,5 +67,9 @@ public class AyudaBiblicaTest extends PruebaBase {
 				assertTrue("tema " + (tema + 1), capitulo >= 1 && capitulo <= libros.getCapitulos(libro));
 			}
 		}
+		// un tema sin citas (no hay ayuda/67.lannolio) abre una lista vacía
+		AyudaBiblicaDetalle sinCitas = abrir(AyudaBiblicaDetalle.class, intent(AyudaBiblicaDetalle.class)
+				.putExtra("itemAyudaSelected", 66).putExtra("itemTituloSelected", "Sin citas"));
+		assertEquals(0, filas(sinCitas));
 	}
 }

@@ -11,7 +11,9 @@ import android.appwidget.AppWidgetManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.ContextWrapper;
 import android.content.SharedPreferences;
+import android.content.res.AssetManager;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.os.Looper;
@@ -22,6 +24,12 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -53,6 +61,33 @@ public class BibliaTest extends PruebaBase {
 		assertEquals("23:3 Confortará mi alma;\nGuiaráme por sendas de justicia por amor de su nombre.",
 				texto(salmo, R.id.LstVersiculos, 2, R.id.LblVersiculo).getText().toString());
 		assertTrue(texto(salmo, R.id.LstVersiculos, 3, R.id.LblVersiculo).getText().toString().startsWith("23:4 Aunque"));
+	}
+
+	@Test
+	public void versiculosConComillasYApostrofesSeInstalan() throws Exception {
+		// un capítulo cuyo texto trae comillas y apóstrofes, en un paquete de assets propio
+		File paquete = File.createTempFile("capitulo", ".apk");
+		paquete.deleteOnExit();
+		try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(paquete))) {
+			zip.putNextEntry(new ZipEntry("assets/biblia/1/1.xml"));
+			zip.write(("<item><cant_versiculos><versiculo1>1:1 Y dijo Dios: \"Sea la luz\".</versiculo1>"
+					+ "<versiculo2>nn_Y fué la luz, la 'primera'.</versiculo2><versiculo3>1:2 Y vió Dios.</versiculo3>"
+					+ "</cant_versiculos></item>").getBytes(StandardCharsets.ISO_8859_1));
+		}
+		AssetManager assets = new AssetManager();
+		assets.addAssetPath(paquete.getPath());
+		Context conCapitulo = new ContextWrapper(RuntimeEnvironment.getApplication()) {
+			@Override
+			public AssetManager getAssets() {
+				return assets;
+			}
+		};
+		BibliaSQLiteHelper usdbh = new BibliaSQLiteHelper(conCapitulo, null);
+		SQLiteDatabase db = usdbh.getWritableDatabase();
+		String[] texto = usdbh.get_versiculos(db, 1, 1)[0];
+		assertEquals(2, texto.length);
+		assertEquals("1:1 Y dijo Dios: \"Sea la luz\".\nY fué la luz, la 'primera'.", texto[0]);
+		db.close();
 	}
 
 	@Test

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.ListPreference;
@@ -16,8 +17,13 @@ import android.widget.TextView;
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 public class PantallasTest extends PruebaBase {
 
@@ -57,6 +63,26 @@ public class PantallasTest extends PruebaBase {
 		Intent compartir = siguiente(menu);
 		assertEquals(Intent.ACTION_CHOOSER, compartir.getAction());
 		assertEquals(Intent.ACTION_SEND, ((Intent) compartir.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+	}
+
+	@Test
+	public void menuNoDejaAbiertoElDialogoDeInstalacion() {
+		// una base de datos que no se puede abrir no deja el menú bloqueado
+		RuntimeEnvironment.getApplication().getDatabasePath("BD_SANTA_BIBLIA").mkdirs();
+		abrir(Menu.class);
+		assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(null, toast());
+
+		// rotar o salir antes de que termine la instalación
+		PausedExecutorService enEspera = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(enEspera);
+		ActivityController<Menu> rotado = Robolectric.buildActivity(Menu.class).setup();
+		Dialog dialogo = ShadowDialog.getLatestDialog();
+		assertTrue(dialogo.isShowing());
+		rotado.destroy();
+		assertTrue(!dialogo.isShowing());
+		enEspera.runAll();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test
