@@ -86,14 +86,14 @@ public class ListFavoritos extends Activity {
 				public void onItemClick(AdapterView<?> parent, View view,
 						int position, long id) {
 					Toast.makeText(getBaseContext(),
-							"Mantener presionado para ver opciones.", 0).show();
+							"Mantener presionado para ver opciones.", Toast.LENGTH_SHORT).show();
 
 				}
 			});
 
 		} else
 			Toast.makeText(getBaseContext(),
-					"No existen favoritos registrados.", 1).show();
+					"No existen favoritos registrados.", Toast.LENGTH_LONG).show();
 	}
 
 	@Override
@@ -159,7 +159,7 @@ public class ListFavoritos extends Activity {
 		} else if (menuItemName.equals("Compartir"))
 			Social.share(this, versiculos_all[1][info.position] + " "+capitulo, versiculos_all[1][info.position] + " "+ listItemName);
 		else
-			Toast.makeText(getBaseContext(), "La opción no es válida.", 0)
+			Toast.makeText(getBaseContext(), "La opción no es válida.", Toast.LENGTH_SHORT)
 					.show();
 
 		return true;

@@ -89,12 +89,12 @@ public class ListNotas extends Activity {
 				public void onItemClick(AdapterView<?> parent, View view,
 						int position, long id) {
 					Toast.makeText(getBaseContext(),
-							"Mantener presionado para ver opciones.", 0).show();
+							"Mantener presionado para ver opciones.", Toast.LENGTH_SHORT).show();
 
 				}
 			});
 		} else
-			Toast.makeText(getBaseContext(), "No existen notas registradas.", 1)
+			Toast.makeText(getBaseContext(), "No existen notas registradas.", Toast.LENGTH_LONG)
 					.show();
 	}
 
@@ -197,7 +197,7 @@ public class ListNotas extends Activity {
 			builder.show();
 
 		} else
-			Toast.makeText(getBaseContext(), "La opción no es válida.", 0)
+			Toast.makeText(getBaseContext(), "La opción no es válida.", Toast.LENGTH_SHORT)
 					.show();
 
 		return true;

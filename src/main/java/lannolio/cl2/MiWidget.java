@@ -34,7 +34,7 @@ public class MiWidget extends AppWidgetProvider {
 			String[] versiculo_widget = usdbh.get_versiculo_widget(db);
 			db.close();
 
-			SharedPreferences.Editor editor = context.getSharedPreferences("WidgetPrefs", 0).edit();
+			SharedPreferences.Editor editor = context.getSharedPreferences("WidgetPrefs", Context.MODE_PRIVATE).edit();
 			editor.putString("msg_" + widgetId, versiculo_widget[1] + ":\n" + versiculo_widget[4].replace("\n", " "));
 			editor.commit();
 
@@ -45,7 +45,7 @@ public class MiWidget extends AppWidgetProvider {
 	}
 
 	public static void actualizarWidget(Context context, AppWidgetManager appWidgetManager, int widgetId) {
-		SharedPreferences prefs = context.getSharedPreferences("WidgetPrefs", 0);
+		SharedPreferences prefs = context.getSharedPreferences("WidgetPrefs", Context.MODE_PRIVATE);
 		RemoteViews controles = new RemoteViews(context.getPackageName(), R.layout.miwidget);
 		controles.setTextViewText(R.id.LblMsg, prefs.getString("msg_" + widgetId, ""));
 

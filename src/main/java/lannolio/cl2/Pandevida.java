@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.Window;
@@ -114,8 +115,7 @@ public class Pandevida extends Activity{
 		// float, or Float.valueOf throws NumberFormatException.
 		float tamanoVersiculos = Float.valueOf(pref.getString("prefFontTexto", "0"));
 		if (tamanoVersiculos != 0) { 
-			// Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the stored value is taken as raw pixels.
-			versiculo.setTextSize(0, tamanoVersiculos);
+			versiculo.setTextSize(TypedValue.COMPLEX_UNIT_PX, tamanoVersiculos);
 		}
 
 		//cargar la cita del versículo al azar
@@ -124,7 +124,7 @@ public class Pandevida extends Activity{
 		// Same rule as the verse size, using the title key that the book lists also read.
 		float tamanoTitulo = Float.valueOf(pref.getString("prefFontTituloIndice", "0"));
 		if (tamanoTitulo != 0) { 
-			origen.setTextSize(0, tamanoTitulo);
+			origen.setTextSize(TypedValue.COMPLEX_UNIT_PX, tamanoTitulo);
 		}
 		
 		//Pub Google Ads

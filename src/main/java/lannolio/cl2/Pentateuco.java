@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -132,14 +133,14 @@ public class Pentateuco extends Activity {
 	    		// pixels and must parse as a float.
 	    		float tamanoTitulo = Float.valueOf(pref.getString("prefFontTituloIndice", "0"));
 	   	    	if (tamanoTitulo != 0) { 
-	   	    		lblTitulo.setTextSize(0, tamanoTitulo);
+	   	    		lblTitulo.setTextSize(TypedValue.COMPLEX_UNIT_PX, tamanoTitulo);
 	   	    	}
 	    		
 	    		TextView lblSubtitulo = (TextView)item.findViewById(R.id.LblSubTitulo);
 	    		lblSubtitulo.setText(datos[position].getSubtitulo());
 	    		float tamanoVersiculos = Float.valueOf(pref.getString("prefFontTexto", "0"));
 	   	    	if (tamanoVersiculos != 0) { 
-	   	    		lblSubtitulo.setTextSize(0, tamanoVersiculos);
+	   	    		lblSubtitulo.setTextSize(TypedValue.COMPLEX_UNIT_PX, tamanoVersiculos);
 	   	    	}		    		
 	    		return(item);
 	    	}

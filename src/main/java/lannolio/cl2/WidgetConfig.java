@@ -63,7 +63,7 @@ public class WidgetConfig extends Activity {
 				String[] versiculo_widget = usdbh.get_versiculo_widget(db);
 				db.close();
 				
-				SharedPreferences prefs = getSharedPreferences("WidgetPrefs", 0);
+				SharedPreferences prefs = getSharedPreferences("WidgetPrefs", MODE_PRIVATE);
 				SharedPreferences.Editor editor = prefs.edit();
 				editor.putString("msg_" + widgetId, versiculo_widget[1] + ":\n" + versiculo_widget[4].replace("\n", " ")); 
 				editor.commit();
