@@ -23,7 +23,6 @@ import com.google.ads.AdRequest;
 import com.google.ads.AdView;
 
 import java.io.BufferedReader;
-import java.io.FileReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -73,8 +72,6 @@ public class AyudaBiblicaDetalle extends Activity {
     	adview.loadAd(solicitud);
 		
 		// obtener el json de los titulares de ayuda
-		FileReader lector = null;
-		boolean fin = false;
 		String strJson = "";
         try {
         	AssetManager am = this.getAssets();
@@ -92,8 +89,6 @@ public class AyudaBiblicaDetalle extends Activity {
             br.close();
         } catch (IOException e) {
             Log.e("Santa Biblia 2.0","ERROR: " + e);
-        } finally {
-            if (fin) { try {lector.close();  } catch (IOException e) {Log.e("Santa Biblia 2.0","ERROR EN CLOSE: " + e);}}
         }
 
 		try {

@@ -98,7 +98,7 @@ public class BibliaSQLiteHelper extends SQLiteOpenHelper {
             	 valores.put("TXT_NOTA", c.getString(3));
             	
             	// prepara querys
-            	 String[] args2 = new String[] {String.valueOf(c.getString(0)), String.valueOf(c.getString(1))};
+            	 String[] args2 = new String[] {c.getString(0), c.getString(1)};
             	 int affect_rows = db.update(BD_TABLA, valores, "NUM_LIBRO = " + "?" + " and NUM_VERSICULO = " + "?", args2);
             	 
                  if (affect_rows>0) {
@@ -239,7 +239,7 @@ public class BibliaSQLiteHelper extends SQLiteOpenHelper {
    	 	ContentValues valores = new ContentValues();
    	 	valores.put("ES_FAVORITO", estado);
    	 	
-   	 	String[] args = new String[] { String.valueOf(numero_libro), String.valueOf(capitulo_versiculo) };
+   	 	String[] args = new String[] { String.valueOf(numero_libro), capitulo_versiculo };
    	 	
    	 	int affect_rows = db.update(BD_TABLA, valores, "NUM_LIBRO = ? and NUM_VERSICULO = ?", args);
    	 	
@@ -257,7 +257,7 @@ public class BibliaSQLiteHelper extends SQLiteOpenHelper {
 	// estado de un versiculo como favorito
 	private int get_estado_favorito(SQLiteDatabase db, int numero_libro, String capitulo_versiculo){
 
-		String[] args = new String[] { String.valueOf(numero_libro), String.valueOf(capitulo_versiculo) };
+		String[] args = new String[] { String.valueOf(numero_libro), capitulo_versiculo };
         
         Cursor c = db.rawQuery("select ES_FAVORITO from " + BD_TABLA + " where NUM_LIBRO = ? and NUM_VERSICULO = ? ", args );
         // A verse that is not found reads as not favourite.
@@ -278,7 +278,7 @@ public class BibliaSQLiteHelper extends SQLiteOpenHelper {
 	// obtener la nota de un versiculo
 	public String get_nota(SQLiteDatabase db, int numero_libro, String capitulo_versiculo){
         
-        String[] args = new String[] { String.valueOf(numero_libro), String.valueOf(capitulo_versiculo) };
+        String[] args = new String[] { String.valueOf(numero_libro), capitulo_versiculo };
         Cursor c = db.rawQuery("select TXT_NOTA from " + BD_TABLA + " where NUM_LIBRO = ? and NUM_VERSICULO = ? ", args );
         String nota = "";
         if (c.moveToFirst()) { // REGISTROS ENCONTRADOS
@@ -301,7 +301,7 @@ public class BibliaSQLiteHelper extends SQLiteOpenHelper {
 		ContentValues valores = new ContentValues();
    	 	valores.put("TXT_NOTA", txt_nota);
    	 	
-   	 	String[] args = new String[] { String.valueOf(numero_libro), String.valueOf(capitulo_versiculo) };
+   	 	String[] args = new String[] { String.valueOf(numero_libro), capitulo_versiculo };
    	 	
    	 	int affect_rows = db.update(BD_TABLA, valores, "NUM_LIBRO = ? and NUM_VERSICULO = ?", args);
    	 	

@@ -138,9 +138,7 @@ public class ListFavoritos extends Activity {
 		// R.array.menu_list_favoritos.
 		if (menuItemName.equals("Ir al versículo")) {
 
-			Intent i = null;
-
-			i = new Intent(this, Versiculos.class);
+			Intent i = new Intent(this, Versiculos.class);
 
 			i.putExtra("nombre_libro", versiculos_all[1][info.position]);
 

@@ -140,9 +140,7 @@ public class ListNotas extends Activity {
 		// R.array.menu_list_notas.
 		if (menuItemName.equals("Ir al versículo")) {
 
-			Intent i = null;
-
-			i = new Intent(this, Versiculos.class);
+			Intent i = new Intent(this, Versiculos.class);
 
 			i.putExtra("nombre_libro", versiculos_all[1][info.position]);
 
@@ -163,9 +161,7 @@ public class ListNotas extends Activity {
 			Social.share(this, versiculos_all[1][info.position] + " "+capitulo, versiculos_all[1][info.position] + " "+ listItemName);
 			
 		} else if (menuItemName.equals("Modificar nota")) {
-			Intent i = null;
-
-			i = new Intent(this, NotaDetalle.class);
+			Intent i = new Intent(this, NotaDetalle.class);
 
 			i.putExtra("nombre_libro", versiculos_all[1][info.position]);
 			// Unlike "Ir al versículo", this sends the book number as stored (1-based) together

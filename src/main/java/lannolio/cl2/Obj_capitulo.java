@@ -8,16 +8,16 @@ public class Obj_capitulo {
 
 	private int[] capitulos = {50,40,27,36,34,24,21,4,31,24,22,25,29,36,10,13,10,42,150,31,12,8,66,52,5,48,12,14,
 			3,9,1,4,7,3,3,3,2,14,4,28,16,24,21,28,16,16,13,6,6,4,4,5,3,6,4,3,1,13,5,5,3,5,1,1,1,22};
-	private String[] nombre = {new String("Génesis"), new String("Éxodo"), new String("Levítico"), new String("Números"), new String("Deuteronomio"), new String("Josué"), new String("Jueces"),
-			new String("Rut"), new String("1º de Samuel"), new String("2º de Samuel"), new String("1º de Reyes"), new String("2º de Reyes"), new String("1º de Crónicas"), new String("2º de Crónicas"),
-			new String("Esdras"), new String("Nehemías"), new String("Ester"), new String("Job"), new String("Salmos"), new String("Proverbios"), new String("Eclesiastés"), new String("Cantar de los Cantares"),
-			new String("Isaías"), new String("Jeremías"), new String("Lamentaciones de Jeremías"), new String("Ezequiel"), new String("Daniel"), new String("Oseas"), new String("Joel"), new String("Amós"),
-			new String("Abdías"), new String("Jonas"), new String("Miqueas"), new String("Nahúm"), new String("Habacuc"), new String("Sofonías"), new String("Hageo"), new String("Zacarías"), 
-			new String("Malaquías"), new String("Mateo"), new String("Marcos"), new String("Lucas"), new String("Juan"), new String("Los Hechos"), new String("Romanos"), 
-			new String("1º de Corintios"), new String("2º de Corintios"), new String("Gálatas"), new String("Efesios"), new String("Filipenses"), new String("Colosenses"), 
-			new String("1º de Tesalonicenses"), new String("2º de Tesalonicenses"), new String("1º de Timoteo"), new String("2º de Timoteo"), new String("Tito"), new String("Filemón"), 
-			new String("Hebreos"), new String("Santiago"), new String("1º de Pedro"), new String("2º de Pedro"), new String("1º de Juan"), new String("2º de Juan"), 
-			new String("3º de Juan"), new String("Judas"), new String("Apocalipsis")};
+	private String[] nombre = {"Génesis", "Éxodo", "Levítico", "Números", "Deuteronomio", "Josué", "Jueces",
+			"Rut", "1º de Samuel", "2º de Samuel", "1º de Reyes", "2º de Reyes", "1º de Crónicas", "2º de Crónicas",
+			"Esdras", "Nehemías", "Ester", "Job", "Salmos", "Proverbios", "Eclesiastés", "Cantar de los Cantares",
+			"Isaías", "Jeremías", "Lamentaciones de Jeremías", "Ezequiel", "Daniel", "Oseas", "Joel", "Amós",
+			"Abdías", "Jonas", "Miqueas", "Nahúm", "Habacuc", "Sofonías", "Hageo", "Zacarías", 
+			"Malaquías", "Mateo", "Marcos", "Lucas", "Juan", "Los Hechos", "Romanos", 
+			"1º de Corintios", "2º de Corintios", "Gálatas", "Efesios", "Filipenses", "Colosenses", 
+			"1º de Tesalonicenses", "2º de Tesalonicenses", "1º de Timoteo", "2º de Timoteo", "Tito", "Filemón", 
+			"Hebreos", "Santiago", "1º de Pedro", "2º de Pedro", "1º de Juan", "2º de Juan", 
+			"3º de Juan", "Judas", "Apocalipsis"};
 
 	/**
 	 * Returns the chapter count for a 0-based book index. For example, 22 gives 66 (Isaías). An
