@@ -128,20 +128,20 @@ public class Atestamento extends Activity {
 			// The size preference is stored as a string. The default "0" means no override, and
 			// the layout's own size is kept. Any value that is not a number makes Float.valueOf
 			// throw and stops the row from drawing.
-			float tfIndice= Float.valueOf(pref.getString("prefFontTituloIndice", "0"));
-			if (tfIndice !=0 ){
+			float tamanoTitulo= Float.valueOf(pref.getString("prefFontTituloIndice", "0"));
+			if (tamanoTitulo !=0 ){
 				// The stored number is applied in raw pixels, not scaled units, so the same value
 				// looks smaller on denser screens.
-				lblTitulo.setTextSize(TypedValue.COMPLEX_UNIT_PX, tfIndice);
+				lblTitulo.setTextSize(TypedValue.COMPLEX_UNIT_PX, tamanoTitulo);
 			}
 
 			TextView lblSubtitulo = (TextView)item.findViewById(R.id.LblSubTitulo);
 			lblSubtitulo.setText(datos[position].getSubtitulo());
 			// The subtitle uses its own key, so title and subtitle sizes can be set separately. It
 			// follows the same rules: "0" keeps the layout size and a non-numeric value throws.
-			float tfIndex= Float.valueOf(pref.getString("prefFontTexto", "0"));
-			if (tfIndex !=0 ){
-				lblSubtitulo.setTextSize(TypedValue.COMPLEX_UNIT_PX, tfIndex);
+			float tamanoVersiculos= Float.valueOf(pref.getString("prefFontTexto", "0"));
+			if (tamanoVersiculos !=0 ){
+				lblSubtitulo.setTextSize(TypedValue.COMPLEX_UNIT_PX, tamanoVersiculos);
 			}	
 
 			return(item);

@@ -147,10 +147,10 @@ public class BibliaSQLiteHelper extends SQLiteOpenHelper {
 		            /* Parsing has finished. */
 		 
 		            /* The XMLHandler now provides the parsed data to us. */
-		            CapituloParsingXML parsedExampleDataSet = myXMLHandler.getParsedData();
+		            CapituloParsingXML capitulo_xml = myXMLHandler.getParsedData();
 		             
 		            // el resultado de esto anterior debe ser introducido a la base de datos con este sql
-		            versiculos = parsedExampleDataSet.get_lista_all_versiculos();
+		            versiculos = capitulo_xml.get_lista_all_versiculos();
 
 		            // ingresar a la base de datos
 		            int error = 0;

@@ -80,7 +80,7 @@ public class Menu extends Activity {
 		btnSettings.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View btnsettings) {
+			public void onClick(View v) {
 				Intent i = new Intent(Menu.this, PreferenciasOpciones.class);
 				startActivity(i);
 				
@@ -90,7 +90,7 @@ public class Menu extends Activity {
 		btnShare.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View btnsettings) {
+			public void onClick(View v) {
 				Social.share(Menu.this, "Santa Biblia Reina Valera 1960 para Android gratis y con reproductor de audio.", "");
 				
 			}

@@ -487,8 +487,8 @@ public class Versiculos extends Activity {
 				while ((count = input.read(data)) != -1) {
 					total += count;
 					// publicar el progreso
-					int progresia = (int)(total*100/lenghtOfFile);
-					progress.setProgress(progresia);
+					int progreso = (int)(total*100/lenghtOfFile);
+					progress.setProgress(progreso);
 					// escribir datos en el fichero
 					output.write(data, 0, count);
 				}
