@@ -27,21 +27,24 @@ public class MiWidget extends AppWidgetProvider {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		if (ACTUALIZAR.equals(intent.getAction())) {
-			int widgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
-
-			BibliaSQLiteHelper usdbh = new BibliaSQLiteHelper(context, null);
-			SQLiteDatabase db = usdbh.getReadableDatabase();
-			String[] versiculo_widget = usdbh.get_versiculo_widget(db);
-			db.close();
-
-			SharedPreferences.Editor editor = context.getSharedPreferences("WidgetPrefs", Context.MODE_PRIVATE).edit();
-			editor.putString("msg_" + widgetId, versiculo_widget[1] + ":\n" + versiculo_widget[4].replace("\n", " "));
-			editor.commit();
-
-			actualizarWidget(context, AppWidgetManager.getInstance(context), widgetId);
+			nuevoVersiculo(context, intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID));
 		} else {
 			super.onReceive(context, intent);
 		}
+	}
+
+	// Guarda para el widget un versículo al azar de los libros 19 a 21 y lo muestra
+	public static void nuevoVersiculo(Context context, int widgetId) {
+		BibliaSQLiteHelper usdbh = new BibliaSQLiteHelper(context, null);
+		SQLiteDatabase db = usdbh.getReadableDatabase();
+		String[] versiculo_widget = usdbh.get_versiculo_widget(db);
+		db.close();
+
+		SharedPreferences.Editor editor = context.getSharedPreferences("WidgetPrefs", Context.MODE_PRIVATE).edit();
+		editor.putString("msg_" + widgetId, versiculo_widget[1] + ":\n" + versiculo_widget[4].replace("\n", " "));
+		editor.commit();
+
+		actualizarWidget(context, AppWidgetManager.getInstance(context), widgetId);
 	}
 
 	public static void actualizarWidget(Context context, AppWidgetManager appWidgetManager, int widgetId) {

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -57,21 +56,8 @@ public class WidgetConfig extends Activity {
 
         btnAceptar.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
-				BibliaSQLiteHelper usdbh =
-		    			new BibliaSQLiteHelper(WidgetConfig.this,null);
-				SQLiteDatabase db = usdbh.getReadableDatabase();
-				String[] versiculo_widget = usdbh.get_versiculo_widget(db);
-				db.close();
-				
-				SharedPreferences prefs = getSharedPreferences("WidgetPrefs", MODE_PRIVATE);
-				SharedPreferences.Editor editor = prefs.edit();
-				editor.putString("msg_" + widgetId, versiculo_widget[1] + ":\n" + versiculo_widget[4].replace("\n", " ")); 
-				editor.commit();
-
-				AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(WidgetConfig.this);
-
-				// Actualizar el widget
-				MiWidget.actualizarWidget(WidgetConfig.this, appWidgetManager, widgetId);
+				// Guardar un versículo al azar y actualizar el widget
+				MiWidget.nuevoVersiculo(WidgetConfig.this, widgetId);
 
 				// Devolvemos el resultado correcto y finalizamos la actividad de configuración
 				Intent resultado = new Intent();
